@@ -12,5 +12,6 @@ class ExActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         m_layout = new FrameLayout(this);
+        setContentView(m_layout);
     }
 }

@@ -1,0 +1,4 @@
+package com.peltedex.player;
+
+public class MainActivity extends MapExActivity {
+}
