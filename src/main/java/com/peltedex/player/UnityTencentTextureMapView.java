@@ -179,7 +179,7 @@ class UnityTencentTextureMapView extends MapView implements TencentLocationListe
 
     public void RemoveMarker(String id)
     {
-        Marker marker = m_markers.get(id);
+        Marker marker = m_markers.remove(id);
         if(marker!=null)
         {
             marker.remove();
@@ -193,6 +193,7 @@ class UnityTencentTextureMapView extends MapView implements TencentLocationListe
             Marker m = m_markers.get(k);
             m.remove();
         }
+        m_markers.clear();
     }
 
     public int initMap(int index)
@@ -237,6 +238,13 @@ class UnityTencentTextureMapView extends MapView implements TencentLocationListe
             m_locationEn = true;
             m_locationManager.removeUpdates(this);
         }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        m_locationManager.removeUpdates(this);
+        super.onDestroy();
     }
 
     @Override

@@ -53,7 +53,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
             else if(baseResp instanceof SendMessageToWX.Resp)
             {
-                if(((SendMessageToWX.Resp)baseResp).transaction.equals("webpage")) {
+                String transaction = ((SendMessageToWX.Resp)baseResp).transaction;
+                if(transaction.equals("webpage") || transaction.equals("image")) {
                     ComdKey = "OK";
                 }
             }

@@ -105,6 +105,9 @@ public class WXEntryActivityTest {
         assertEquals("/a.png", img.imagePath);
         assertArrayEquals(thumb, req.message.thumbData);
         assertEquals(0, req.scene);
+        resp.transaction = req.transaction;
+        answer(resp, WXEntryActivity.class);
+        assertEquals("OK", WXEntryActivity.ComdKey);
     }
 
     @Test
