@@ -110,15 +110,15 @@ class UnityTencentTextureMapView extends MapView implements TencentLocationListe
         if(m_locationEn)
         {
             Bitmap bitmap = BitmapFactory.decodeByteArray(imgD, 0, imgD.length);
-            int width1 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,width, getResources().getDisplayMetrics());
-            int height1 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,height, getResources().getDisplayMetrics());
+            int widthPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,width, getResources().getDisplayMetrics());
+            int heightPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,height, getResources().getDisplayMetrics());
             Matrix matrix = new Matrix();
-            float scaleWidth = (float)width1/(float)bitmap.getWidth();
-            float scaleHeight = (float)height1/(float)bitmap.getHeight();
+            float scaleWidth = (float)widthPx/bitmap.getWidth();
+            float scaleHeight = (float)heightPx/bitmap.getHeight();
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),matrix,true);
-            BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bitmap1);
-            Marker marker1 = getMap().addMarker(new MarkerOptions(m_location)
+            Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),matrix,true);
+            BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(scaledBitmap);
+            Marker marker = getMap().addMarker(new MarkerOptions(m_location)
                     .icon(descriptor)
                     .anchor(anchorX,anchorY)
                     .flat(flat)
@@ -126,13 +126,13 @@ class UnityTencentTextureMapView extends MapView implements TencentLocationListe
                     .rotation(rotation)
                     .zIndex(zIndex)
             );
-            marker1.setClickable(true);
+            marker.setClickable(true);
             Animation animation = new ScaleAnimation(0f,1f,0f,1f);
             animation.setDuration(animDuration);
-            marker1.setAnimation(animation);
-            marker1.startAnimation();
-            m_markers.put(marker1.getId(),marker1);
-            return marker1.getId();
+            marker.setAnimation(animation);
+            marker.startAnimation();
+            m_markers.put(marker.getId(),marker);
+            return marker.getId();
         }
         return "?";
     }
@@ -142,23 +142,23 @@ class UnityTencentTextureMapView extends MapView implements TencentLocationListe
         if(m_locationEn)
         {
             //计算角度
-            double _md = Math.random()*360;
+            double _angle = Math.random()*360;
             //米转千米
-            double _mtd = Math.random()*maxDistance/1000.0;
+            double _km = Math.random()*maxDistance/1000.0;
             //维度减1度约为111KM
-            double _x = m_location.longitude + Math.sin(_md*Math.PI/180)*_mtd/(111*Math.cos(m_location.latitude*Math.PI/180));
-            double _y = m_location.latitude + Math.cos(_md*Math.PI/180)*_mtd/111;
+            double _x = m_location.longitude + Math.sin(_angle*Math.PI/180)*_km/(111*Math.cos(m_location.latitude*Math.PI/180));
+            double _y = m_location.latitude + Math.cos(_angle*Math.PI/180)*_km/111;
 
             Bitmap bitmap = BitmapFactory.decodeByteArray(imgD, 0, imgD.length);
-            int width1 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,width, getResources().getDisplayMetrics());
-            int height1 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,height, getResources().getDisplayMetrics());
+            int widthPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,width, getResources().getDisplayMetrics());
+            int heightPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,height, getResources().getDisplayMetrics());
             Matrix matrix = new Matrix();
-            float scaleWidth = (float)width1/(float)bitmap.getWidth();
-            float scaleHeight = (float)height1/(float)bitmap.getHeight();
+            float scaleWidth = (float)widthPx/bitmap.getWidth();
+            float scaleHeight = (float)heightPx/bitmap.getHeight();
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),matrix,true);
-            BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bitmap1);
-            Marker marker1 = getMap().addMarker(new MarkerOptions(new LatLng(_y,_x))
+            Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),matrix,true);
+            BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(scaledBitmap);
+            Marker marker = getMap().addMarker(new MarkerOptions(new LatLng(_y,_x))
                     .icon(descriptor)
                     .anchor(anchorX,anchorY)
                     .flat(flat)
@@ -166,13 +166,13 @@ class UnityTencentTextureMapView extends MapView implements TencentLocationListe
                     .rotation(rotation)
                     .zIndex(zIndex)
             );
-            marker1.setClickable(true);
+            marker.setClickable(true);
             Animation animation = new ScaleAnimation(0f,1f,0f,1f);
             animation.setDuration(animDuration);
-            marker1.setAnimation(animation);
-            marker1.startAnimation();
-            m_markers.put(marker1.getId(),marker1);
-            return marker1.getId();
+            marker.setAnimation(animation);
+            marker.startAnimation();
+            m_markers.put(marker.getId(),marker);
+            return marker.getId();
         }
         return "?";
     }
