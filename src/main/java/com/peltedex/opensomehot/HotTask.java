@@ -57,19 +57,16 @@ public class HotTask {
     }
 
     public static void OpenWeb(Activity act,String url) {
-        Uri url2 = Uri.parse(url);
-        act.startActivity(new Intent(Intent.ACTION_VIEW, url2));
+        act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     private static void Open(Activity act,String openurl, String backurl) {
         try {
-            Uri url2 = Uri.parse(openurl);
-            Intent it2 = new Intent(Intent.ACTION_VIEW, url2);
-            it2.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-            act.startActivity(it2);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(openurl));
+            intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            act.startActivity(intent);
         } catch (Exception e) {
-            Uri url3 = Uri.parse(backurl);
-            act.startActivity(new Intent(Intent.ACTION_VIEW, url3));
+            act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(backurl)));
         }
     }
 }
