@@ -55,14 +55,14 @@ public class ZFBConnectHelper {
         authThread.start();
     }
 
-    public static void AlipayPay(final Activity _activity, final String _authComd) {
+    public static void AlipayPay(final Activity _activity, final String _orderInfo) {
         ComdKey = "Wait";
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(_activity);
                 // 同步支付拿结果
-                Map<String,String> result = alipay.payV2(_authComd,true);
+                Map<String,String> result = alipay.payV2(_orderInfo,true);
                 String resultStatus = result.get("resultStatus");
 
                 if(resultStatus.equals("9000")) {
